@@ -130,14 +130,13 @@ public class Class1 extends MWComponentInstance<Class1>
   public static void disposeAllInstances()
   {
     // Each dispose call below runs while this thread already holds the class lock, so the set
-    // removal inside it re-enters that lock. Removing from a set that the loop is iterating is a
-    // structural change, so a HashSet iterator may throw once an element is gone.
+    // removal inside it re-enters that lock. The loop runs over a copy of the set, since each
+    // dispose removes its instance from the set itself.
     synchronized(Class1.class) {
-      for (Disposable i : sInstances) {
+      for (Disposable i : new HashSet<>(sInstances)) {
         i.dispose();
       }
-      // Clearing after the loop drops every tracked instance even if some were removed or skipped
-      // during iteration.
+      // Clearing after the loop leaves no tracked instance behind.
       sInstances.clear();
     }
   }

@@ -86,4 +86,15 @@ public class Class1Test
         MWException outputs = assertThrows(MWException.class, () -> class1.add(2, 1, 2));
         assertEquals("error: add: function called with too many outputs", outputs.getMessage());
     }
+
+    @Test
+    public void disposeAllInstancesDisposesEveryLiveInstance() throws Exception
+    {
+        Class1[] instances = {new Class1(), new Class1(), new Class1()};
+        Class1.disposeAllInstances();
+        for (Class1 instance : instances) {
+            assertThrows(MWException.class, () -> instance.add(1, 3, 4));
+        }
+        assertEquals(7.0, new Class1().add(1, 3, 4)[0]);
+    }
 }
