@@ -13,7 +13,14 @@ import com.mathworks.toolbox.javabuilder.MWException;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.rmi.Naming;
+import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.Arrays;
 import java.util.List;
 
@@ -96,5 +103,30 @@ public class Class1Test
             assertThrows(MWException.class, () -> instance.add(1, 3, 4));
         }
         assertEquals(7.0, new Class1().add(1, 3, 4)[0]);
+    }
+
+    @Test
+    public void servesClass1OverRmi() throws Exception
+    {
+        Class1 class1 = new Class1();
+        Class1Remote served = (Class1Remote) Proxy.newProxyInstance(Class1Remote.class.getClassLoader(),
+            new Class<?>[] {Class1Remote.class}, (proxy, method, rhs) -> {
+                try {
+                    return Class1.class.getMethod(method.getName(), method.getParameterTypes()).invoke(class1, rhs);
+                } catch (InvocationTargetException e) {
+                    throw new RemoteException(e.getCause().getMessage());
+                }
+            });
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        LocateRegistry.createRegistry(port);
+        Naming.rebind("//localhost:" + port + "/add", UnicastRemoteObject.exportObject(served, 0));
+        Class1Remote remote = (Class1Remote) Naming.lookup("//localhost:" + port + "/add");
+        assertEquals(42.0, remote.add(1, 20, 22)[0]);
+        RemoteException tooMany = assertThrows(RemoteException.class, () -> remote.add(1, 1, 2, 3));
+        assertTrue(tooMany.getMessage(), tooMany.getMessage().contains("too many inputs"));
+        remote.dispose();
     }
 }
