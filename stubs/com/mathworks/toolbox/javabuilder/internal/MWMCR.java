@@ -76,7 +76,7 @@ public class MWMCR implements Disposable
             for (int i = 2; i < words.length; i++) {
                 matrix[(i - 2) % rows][(i - 2) / rows] = Double.parseDouble(words[i]);
             }
-            lhs.set(k, words.length == 3 ? (Object) matrix[0][0] : matrix);
+            lhs.set(k, words.length == 3 ? matrix[0][0] : matrix);
         }
     }
 
